@@ -1,0 +1,29 @@
+package com.dalvilix.wd.platform;
+
+import com.dalvilix.wd.WdSDKProxy;
+
+/**
+ * Passes no listener. Events for this ad kind are wired separately through
+ * initInterstitialAd2_Over, keyed by adId.
+ */
+class InitInterstitialAd2Task implements Runnable {
+    
+    final UWD uwd;
+    final String adId;
+    final String openId;
+    final int param;
+    final int limit;
+
+    InitInterstitialAd2Task(UWD uwd, String adId, String openId, int param, int limit) {
+        this.uwd = uwd;
+        this.adId = adId;
+        this.openId = openId;
+        this.param = param;
+        this.limit = limit;
+    }
+
+    @Override
+    public void run() {
+        WdSDKProxy.$().initInterstitialAd2(uwd.mActivity, adId, openId, param, limit);
+    }
+}
