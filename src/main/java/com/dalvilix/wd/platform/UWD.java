@@ -110,17 +110,22 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
     }
 
     /**
-     * 广告初始化，除激励视频外均为空实现
+     * 广告初始化
      */
     public void initBanner(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitBannerTask(this, adId, openId, param, limit));
     }
     public void initInterstitialAd(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitInterstitialAdTask(this, adId, openId, param, limit));
     }
     public void initInterstitialAd2(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitInterstitialAd2Task(this, adId, openId, param, limit));
     }
     public void initInterstitialAd2_Over(final String adId) {
+        runOnUiThread(new InitInterstitialAd2OverTask(this, adId));
     }
     public void initFullVideo(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitFullVideoTask(this, adId, openId, param, limit));
     }
     public void initRewardVideo(final String adId, final String openId, final int param, final int limit) {
         LogUtils.e(TAG, "initRewardVideo---adId:" + adId
@@ -177,32 +182,42 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
         });
     }
     public void initNativeBanner(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitNativeBannerTask(this, adId, openId, param, limit));
     }
     public void initNativeInterstitialAd(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitNativeInterstitialAdTask(this, adId, openId, param, limit));
     }
     public void initNativeInterstitialAd2(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitNativeInterstitialAd2Task(this, adId, openId, param, limit));
     }
     public void initNativeInterstitialAd2_Over(final String adId) {
+        runOnUiThread(new InitNativeInterstitialAd2OverTask(this, adId));
     }
     public void initSpecAd(final String adId, final String openId, final int param, final int limit) {
+        runOnUiThread(new InitSpecAdTask(this, adId, openId, param, limit));
     }
 
     /**
-     * 展示开屏广告（空实现）
+     * 展示开屏广告
      */
     public void showSplashAd() {
+        runOnUiThread(new ShowSplashAdTask(this));
     }
 
     /**
-     * 展示广告，除激励视频外均为空实现
+     * 展示广告
      */
     public void showBanner(final int param) {
+        runOnUiThread(new ShowBannerTask(this, param));
     }
     public void showInterstitialAd(final int param) {
+        runOnUiThread(new ShowInterstitialAdTask(this, param));
     }
     public void showInterstitialAd2(final String adId, final int param) {
+        runOnUiThread(new ShowInterstitialAd2Task(this, adId, param));
     }
     public void showFullVideo(final int param) {
+        runOnUiThread(new ShowFullVideoTask(this, param));
     }
     public void showRewardVideo(int param) {
         LogUtils.e(TAG, "showRewardVideo---param:" + param);
@@ -216,23 +231,30 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
         });
     }
     public void showNativeBanner(final int param) {
+        runOnUiThread(new ShowNativeBannerTask(this, param));
     }
     public void showNativeInterstitialAd(final int param) {
+        runOnUiThread(new ShowNativeInterstitialAdTask(this, param));
     }
     public void showNativeInterstitialAd2(final String adId, final int param) {
+        runOnUiThread(new ShowNativeInterstitialAd2Task(this, adId, param));
     }
     public void showSpecAd(final int param) {
+        runOnUiThread(new ShowSpecAdTask(this, param));
     }
 
     /**
-     * 关闭广告（空实现）
+     * 关闭广告
      * @param param 广告参数ID
      */
     public void closeBanner(final int param) {
+        runOnUiThread(new CloseBannerTask(this, param));
     }
     public void closeNativeBanner(final int param) {
+        runOnUiThread(new CloseNativeBannerTask(this, param));
     }
     public void closeSpecAd(final int param) {
+        runOnUiThread(new CloseSpecAdTask(this, param));
     }
 
     /**
@@ -240,32 +262,32 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
      * @return True：广告VIEW已关闭 False：广告VIEW未关闭
      */
     public boolean isInterstitialAdHide(int param) {
-        return true;
+        return WdSDKProxy.$().isInterstitialAdHide(param);
     }
     public boolean isInterstitialAdHide2(String adId, int param) {
-        return true;
+        return WdSDKProxy.$().isInterstitialAdHide2(adId, param);
     }
     public boolean isFullVideoHide(int param) {
-        return true;
+        return WdSDKProxy.$().isFullVideoHide(param);
     }
     public boolean isRewardVideoHide(int param) {
-        return true;
+        return WdSDKProxy.$().isRewardVideoHide(param);
     }
     public boolean isNativeInterstitialAdHide(int param) {
-        return true;
+        return WdSDKProxy.$().isNativeInterstitialAdHide(param);
     }
     public boolean isNativeInterstitialAdHide2(String adId, int param) {
-        return true;
+        return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, param);
     }
     public boolean isSpecAdHide(int param) {
-        return true;
+        return WdSDKProxy.$().isSpecAdHide(param);
     }
 
     /**
      * 查询是否已经登录
      */
     public boolean isLogin() {
-        return false;
+        return WdSDKProxy.$().isLogin();
     }
 
     /**
@@ -279,21 +301,24 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
     }
 
     /**
-     * 登录接口（空实现）
+     * 登录接口
      */
     public void login() {
+        runOnUiThread(new LoginTask(this));
     }
 
     /**
-     * 注销接口（空实现）
+     * 注销接口
      */
     public void logout() {
+        runOnUiThread(new LogoutTask(this));
     }
 
     /**
-     * 进入用户中心（空实现）
+     * 进入用户中心
      */
     public void jump(int type) {
+        runOnUiThread(new JumpTask(this, type));
     }
 
     /**
